@@ -1,0 +1,13 @@
+// Stand-in for the 360 game SDK's callback holder: the callback through which the SDK raises its
+// own codes.
+package com.qihoo.gamecenter.sdk.protocols;
+
+import android.content.Context;
+
+public class CPCallBackMgr
+{
+	public interface MatrixCallBack
+	{
+		void execute(Context context, int functionCode, String functionParams);
+	}
+}
