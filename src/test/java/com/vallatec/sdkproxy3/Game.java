@@ -23,16 +23,23 @@ public final class Game
 {
 	public static ActivityController<? extends Activity> shell;
 
-	@SuppressWarnings("unchecked")
-	public static ActivityController<BusyActivity> start() throws Exception
+	/** A new game process holds no proxy yet. */
+	public static void newProcess() throws Exception
 	{
 		Field proxy = BaseProxy.class.getDeclaredField("_proxy");
 		proxy.setAccessible(true);
 		proxy.set(null, null);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static ActivityController<BusyActivity> start() throws Exception
+	{
+		newProcess();
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		shell = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
 		Intent busy = shadowOf(shell.get()).getNextStartedActivityForResult().intent;
+		shadowOf(shell.get()).clearNextStartedActivities();
 		return Robolectric.buildActivity((Class<BusyActivity>) Class.forName(busy.getComponent().getClassName()), busy).setup();
 	}
 
