@@ -6,10 +6,12 @@ import android.app.Application;
 import org.acra.ACRA;
 import org.acra.ACRAConfiguration;
 import org.acra.ReportField;
+import org.acra.annotation.ReportsCrashes;
 
 /**
  * Holds the application in a static field until InitACRAData has run once.
  */
+@ReportsCrashes(formKey = "")
 public class BaseApp extends Application
 {
 	private static Application		sCurrentApplication	= null;
