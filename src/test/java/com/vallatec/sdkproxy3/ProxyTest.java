@@ -47,6 +47,12 @@ public class ProxyTest
 		return intent;
 	}
 
+	private void assertNothingOpensOrIsSent()
+	{
+		assertNull(shadowOf(game).getNextStartedActivity());
+		assertTrue(Game.logs("Unity").isEmpty());
+	}
+
 	private static String unpaid(int functionCode)
 	{
 		return "{\"function_code\":" + functionCode + ",\"error_code\":-1}";
@@ -63,8 +69,7 @@ public class ProxyTest
 				BaseProxy.Exit(""), BaseProxy.ExtraMethod("{\"type\":\"roleData\"}") })
 			assertEquals(2, code);
 		assertEquals(0, BaseProxy.Create("com.vallatec.sdkproxy3.Proxy"));
-		assertNull(shadowOf(game).getNextStartedActivity());
-		assertTrue(Game.logs("Unity").isEmpty());
+		assertNothingOpensOrIsSent();
 	}
 
 	@Test
@@ -115,8 +120,7 @@ public class ProxyTest
 	public void payWithMalformedJsonOpensNothing()
 	{
 		assertEquals(0, BaseProxy.Pay(""));
-		assertNull(shadowOf(game).getNextStartedActivity());
-		assertTrue(Game.logs("Unity").isEmpty());
+		assertNothingOpensOrIsSent();
 	}
 
 	@Test
@@ -131,8 +135,7 @@ public class ProxyTest
 	public void logoutDoesNothingMore()
 	{
 		assertEquals(0, BaseProxy.Logout(""));
-		assertNull(shadowOf(game).getNextStartedActivity());
-		assertTrue(Game.logs("Unity").isEmpty());
+		assertNothingOpensOrIsSent();
 	}
 
 	@Test
