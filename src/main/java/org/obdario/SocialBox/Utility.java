@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -29,8 +30,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Utility {
     public static void RestartApplication() {
@@ -163,6 +166,11 @@ public class Utility {
         now.add(Calendar.SECOND, seconds); // seconds 秒后触发
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis(), pi);
+        // The id is kept so that ClearLocalNotifications can cancel its alarm, even after a restart.
+        SharedPreferences prefs = context.getSharedPreferences("LocalNotifications", Context.MODE_PRIVATE);
+        Set<String> ids = new HashSet<String>(prefs.getStringSet("ids", new HashSet<String>()));
+        ids.add(String.valueOf(pushId));
+        prefs.edit().putStringSet("ids", ids).apply();
     }
 
     public static void ClearLocalNotifications() {
@@ -171,6 +179,11 @@ public class Utility {
         PendingIntent pi =PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am =(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(pi);
+        SharedPreferences prefs = context.getSharedPreferences("LocalNotifications", Context.MODE_PRIVATE);
+        for (String id : prefs.getStringSet("ids", new HashSet<String>())) {
+            am.cancel(PendingIntent.getBroadcast(context, Integer.parseInt(id), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        prefs.edit().remove("ids").apply();
         // Shown notifications are all removed, whatever their id.
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();

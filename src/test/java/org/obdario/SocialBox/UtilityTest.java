@@ -202,7 +202,7 @@ public class UtilityTest
 	}
 
 	@Test
-	public void clearingCancelsAlarmZeroAndEveryNotification() throws Exception
+	public void clearingCancelsEveryAlarmAndEveryNotification() throws Exception
 	{
 		Utility.UpdateLocalNotification(0, "a", "b", 60);
 		Utility.UpdateLocalNotification(5, "c", "d", 60);
@@ -211,8 +211,7 @@ public class UtilityTest
 
 		Utility.ClearLocalNotifications();
 		assertEquals(0, notifications().size());
-		assertEquals(1, alarms().getScheduledAlarms().size());
-		assertEquals(5, shadowOf(alarms().getNextScheduledAlarm().operation).getRequestCode());
+		assertEquals(0, alarms().getScheduledAlarms().size());
 	}
 
 	@Test
