@@ -27,12 +27,12 @@ public class BaseActivity extends Activity
 			ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 			String name = appInfo.metaData.getString("BUSY-ACTIVITY");
 			Class<?> busy = Class.forName(name);
-			Intent banana = new Intent(this, busy);
+			Intent busyIntent = new Intent(this, busy);
 			
 			Log.d("SDK3", "startBusy:" + name);
 			// This request code must match the check in onActivityResult, or the result is
 			// ignored.
-			startActivityForResult(banana, 3255467);
+			startActivityForResult(busyIntent, 3255467);
 		}
 		catch(Exception e)
 		{

@@ -21,9 +21,9 @@ public class BusyActivity extends UnityPlayerActivity
 	public final void RestartActivity()
 	{
 		// 重启Application
-		Intent banana = new Intent();
-		banana.putExtra("REBOOT-FLAG", true);
-		setResult(Activity.RESULT_FIRST_USER, banana);
+		Intent result = new Intent();
+		result.putExtra("REBOOT-FLAG", true);
+		setResult(Activity.RESULT_FIRST_USER, result);
 		finish();
 
 		onDestroy();

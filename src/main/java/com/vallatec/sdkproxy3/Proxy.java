@@ -101,12 +101,12 @@ public class Proxy extends BaseProxy
 	{
 		Context context = GetActivity();
 
-		Bundle budleInfoBundle = new Bundle();
-		budleInfoBundle.putBoolean("screen_orientation", true);
-		budleInfoBundle.putInt("function_code", 2050);
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("screen_orientation", true);
+		bundle.putInt("function_code", 2050);
 
 		Intent intent = new Intent(context, ContainerActivity.class);
-		intent.putExtras(budleInfoBundle);
+		intent.putExtras(bundle);
 		Matrix.invokeActivity(context, intent, exitCallback);
 		return 0;
 	}
