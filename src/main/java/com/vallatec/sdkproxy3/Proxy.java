@@ -50,9 +50,9 @@ public class Proxy extends BaseProxy
 	private IDispatcherCallback loginCallback = new IDispatcherCallback() {
 
 		@Override
-		public void onFinished(String paramString) {
+		public void onFinished(String data) {
 			// The SDK result string is passed to Unity unchanged.
-			CallbackLogin(paramString);
+			CallbackLogin(data);
 		}
 		
 	};
@@ -64,7 +64,7 @@ public class Proxy extends BaseProxy
 	private IDispatcherCallback switchAccountCallback =  new IDispatcherCallback() {
 		
 		@Override
-		public void onFinished(String paramString) {
+		public void onFinished(String data) {
 			ShowToast("账号切换成功，游戏将在2秒后重新启动");
 			RestartApplication();
 		}
@@ -73,8 +73,8 @@ public class Proxy extends BaseProxy
 	private IDispatcherCallback payCallback = new IDispatcherCallback(){
 
 		@Override
-		public void onFinished(String paramString) {
-			CallbackPay(paramString);
+		public void onFinished(String data) {
+			CallbackPay(data);
 		}
 		
 	};
@@ -82,9 +82,9 @@ public class Proxy extends BaseProxy
 	private IDispatcherCallback exitCallback = new IDispatcherCallback()
 	{
 		@Override
-		public void onFinished(String paramString)
+		public void onFinished(String data)
 		{
-			CallbackExit(paramString);
+			CallbackExit(data);
 		}
 		
 	};
