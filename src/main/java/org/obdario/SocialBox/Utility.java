@@ -237,12 +237,12 @@ public class Utility {
         return true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static int GetNotchSize(){
         try {
             View view = UnityPlayer.currentActivity.getWindow().getDecorView();
             // DisplayCutout is only available from API 28
-            if(view==null||Build.VERSION.SDK_INT < 28){
+            if(view==null||Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                 return 0;
             }
 
