@@ -415,7 +415,7 @@ public abstract class BaseProxy {
 				if (name.charAt(0) == 'i') {
 					wrap.Put(name, bundle.getInt(name));
 				} else {
-					String value = bundle.getString(names[i]);
+					String value = bundle.getString(name);
 					if (value != null) {
 						wrap.Put(name, value);
 					}
